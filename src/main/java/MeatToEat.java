@@ -1,0 +1,61 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class MeatToEat extends MIDlet {
+	 private GameCanvas game ;
+	 	 
+	 /**
+	  * Set by the constructor; getInstance returns null until the MIDlet has been constructed.
+	  */
+	 public static MeatToEat instance;
+	 
+	 public static MeatToEat getInstance() {
+		  
+		 return instance;
+	 }
+	
+  /**
+   * Creates a new MeatToEat. 
+   */
+  public MeatToEat() {
+    
+	
+	  instance = this;
+  }
+	 
+
+
+  /**
+   * Starts the game.
+   */
+  public void startApp() {
+
+	  // Each startApp call builds a fresh canvas, so a resumed MIDlet shows a new GameCanvas.
+	  game = new GameCanvas();
+
+	  Display display= Display.getDisplay(this);
+	  	  
+
+	  display.setCurrent(game);
+
+	
+  }
+
+
+  /**
+   * Nothing to do when paused.
+   */
+  public void pauseApp() {
+	 	  
+  }
+
+  /**
+   * Destroys the game.
+   */
+  public void destroyApp(boolean unconditional) {
+	
+    notifyDestroyed();
+	
+  }
+
+}
