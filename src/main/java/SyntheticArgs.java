@@ -1,0 +1,4 @@
+/**
+ * Marker argument that lets GameCanvas reach the package constructors of GameTickTask and PaintTask.
+ */
+final class SyntheticArgs {}
