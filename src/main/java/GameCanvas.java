@@ -177,11 +177,7 @@ class GameCanvas extends Canvas
     game.target = -1;
   }
 
-  static void aimTarget(GameCanvas game, int k, int frame, int steps, int delay)
-  {
-    spawnSlot(game, k, frame, steps, delay);
-    game.target = -1;
-  }
+  static void aimTarget(GameCanvas game, int k, int frame, int steps, int delay) { aimTarget(game, k, frame, steps, delay, 1); }
 
   static void fireTarget(GameCanvas game, int k, int frame, int steps, int delay, int step)
   {
@@ -304,7 +300,9 @@ class GameCanvas extends Canvas
       int t = game.order[k];
       if (game.timers[t] > 0) {
         game.timers[t] = Math.max(0, game.timers[t] - (game.now - game.lastA));
-        game.fired[k] = game.flags[k] = game.timers[t] == 0;
+        if (game.timers[t] == 0) {
+          game.fired[k] = game.flags[k] = true;
+        }
       }
     }
   }
@@ -352,11 +350,7 @@ class GameCanvas extends Canvas
     game.bonusAt = game.now;
   }
 
-  static void lowerBonusTimer(GameCanvas game, int n)
-  {
-    game.bonusTimer -= n;
-    game.bonusAt = game.now;
-  }
+  static void lowerBonusTimer(GameCanvas game, int n) { raiseBonusTimer(game, -n); }
 
   static int getState(GameCanvas game) { return game.state; }
   static int getLastState(GameCanvas game) { return game.lastState; }
