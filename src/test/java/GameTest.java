@@ -239,7 +239,7 @@ public class GameTest
     assertEquals(-4, game.hoverSlot + game.selected + game.aim + game.target);
 
     game.fired[3] = true;
-    game.targetSince = ago(0);
+    game.targetSince = ago(4900);
     game.targetAt = 0;
     tick(game);
     assertTrue(game.fired[3]);
