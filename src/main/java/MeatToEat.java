@@ -30,13 +30,15 @@ public class MeatToEat extends MIDlet {
    */
   public void startApp() {
 
-	  // Each startApp call builds a fresh canvas, so a resumed MIDlet shows a new GameCanvas.
-	  game = new GameCanvas();
+	  // Only the first startApp call builds and shows the canvas, so a resumed MIDlet goes on with the same GameCanvas.
+	  if (game == null) {
+		  game = new GameCanvas();
 
-	  Display display= Display.getDisplay(this);
+		  Display display= Display.getDisplay(this);
 	  	  
 
-	  display.setCurrent(game);
+		  display.setCurrent(game);
+	  }
 
 	
   }

@@ -49,7 +49,7 @@ public class GameTest
   }
 
   @Test
-  public void startShowsTheGameWhoseTimerTicksAndPaintsUntilDestroyed() throws Exception
+  public void startShowsTheGameWhoseTimerTicksAndPaintsThroughAResumeUntilDestroyed() throws Exception
   {
     GameCanvas game = start();
     long stamp = game.now;
@@ -57,6 +57,11 @@ public class GameTest
     assertTrue(game.now > stamp);
     assertTrue("play runs only once the due frame is painted", game.reserve < 30);
     MeatToEat midlet = MeatToEat.getInstance();
+    MIDletBridge.getMIDletAccess(midlet).pauseApp();
+    MIDletBridge.getMIDletAccess(midlet).startApp();
+    Thread.sleep(200);
+    assertSame("a resumed MIDlet goes on with the same game", game, current());
+    assertFalse(game.locked);
     game.timer.cancel();
     midlet.destroyApp(true);
     assertNull(MIDletBridge.getMIDletContext(midlet));
