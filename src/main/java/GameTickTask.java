@@ -21,14 +21,14 @@ final class GameTickTask extends TimerTask
       this.game.repaint();
       return;
     }
-    int i = GameCanvas.getState(this.game);
+    int state = GameCanvas.getState(this.game);
     // The changed flag is set only when the state differs from last tick's and is not -10000.
-    if ((GameCanvas.getLastState(this.game) != i) && (i != -10000)) {
+    if ((GameCanvas.getLastState(this.game) != state) && (state != -10000)) {
       GameCanvas.setChanged(this.game, true);
     } else {
       GameCanvas.setChanged(this.game, false);
     }
-    GameCanvas.setState(this.game, i);
+    GameCanvas.setState(this.game, state);
     if (GameCanvas.getMode(this.game) != 3) {
       GameCanvas.setTarget(this.game, -10000);
     }
@@ -215,30 +215,30 @@ final class GameTickTask extends TimerTask
         }
         for (int m = GameCanvas.getFirstSlot(this.game); m < GameCanvas.getSlotLimit(this.game); m++)
         {
-          int i1 = GameCanvas.getSlots(this.game)[m][0];
-          int i2 = GameCanvas.getSlots(this.game)[m][2];
-          if ((i2 != 1) && 
+          int k = GameCanvas.getSlots(this.game)[m][0];
+          int n = GameCanvas.getSlots(this.game)[m][2];
+          if ((n != 1) && 
             (GameCanvas.getActive(this.game)[m]) && 
             (GameCanvas.getNow(this.game) - GameCanvas.getLastTick(this.game)[m] > GameCanvas.getSlots(this.game)[m][3]))
           {
-            if (GameCanvas.getSlots(this.game)[m][1] >= i2)
+            if (GameCanvas.getSlots(this.game)[m][1] >= n)
             {
               // When the watched slot wraps with its timer at 0, the timer becomes -1 and its
               // fired flag is cleared.
-              if ((i1 == GameCanvas.getWatchSlot(this.game)) && (GameCanvas.getTimers(this.game)[GameCanvas.getOrder(this.game)[GameCanvas.getWatchSlot(this.game)]] == 0L))
+              if ((k == GameCanvas.getWatchSlot(this.game)) && (GameCanvas.getTimers(this.game)[GameCanvas.getOrder(this.game)[GameCanvas.getWatchSlot(this.game)]] == 0L))
               {
-                GameCanvas.getFired(this.game)[i1] = false;
+                GameCanvas.getFired(this.game)[k] = false;
                 GameCanvas.getTimers(this.game)[GameCanvas.getOrder(this.game)[GameCanvas.getWatchSlot(this.game)]] = -1L;
               }
               GameCanvas.getSlots(this.game)[m][1] = 1;
-              GameCanvas.getBytes(this.game)[i1] = ((byte)(GameCanvas.getBytes(this.game)[i1] - (i2 - 1)));
-              if (!GameCanvas.getLatched(this.game)[i1]) {
-                GameCanvas.spawnSlot(this.game, i1, (byte)GameCanvas.getTable(this.game)[i1][0], GameCanvas.getTable(this.game)[i1][1], GameCanvas.getTable(this.game)[i1][2], 1);
+              GameCanvas.getBytes(this.game)[k] = ((byte)(GameCanvas.getBytes(this.game)[k] - (n - 1)));
+              if (!GameCanvas.getLatched(this.game)[k]) {
+                GameCanvas.spawnSlot(this.game, k, (byte)GameCanvas.getTable(this.game)[k][0], GameCanvas.getTable(this.game)[k][1], GameCanvas.getTable(this.game)[k][2], 1);
               }
             }
             else
             {
-              GameCanvas.getBytes(this.game)[i1] += 1;
+              GameCanvas.getBytes(this.game)[k] += 1;
               GameCanvas.getSlots(this.game)[m][1] += 1;
             }
             GameCanvas.getLastTick(this.game)[m] = GameCanvas.getNow(this.game);
