@@ -22,7 +22,7 @@ class GameCanvas extends Canvas
   int keyCode, keyRepeat, cooldown, direction = 2, phase, seed, drift, firstSlot, slotLimit = SPRITES, watchSlot = 2;
   int pointIndex, bonusTimer, ax, ay, az, ticks;
   long now, start, elapsedMs, step, delay, speed, scrollStep, scrollX, velocityX, velocityY, armedAt, armWindow = 300;
-  long lastHit, pauseSince, shotAt, lastKey, lastA, lastB, lastC, lastPoll, flashAt, pulseAt, pulseAtB, hoverAt;
+  long lastHit, pauseSince, shotAt, lastKey, timersAt, counterAt, phaseAt, lastPoll, flashAt, pulseRaisedAt, pulseLoweredAt, hoverAt;
   long selectedAt, targetAt, targetSince, targetWindow = 300, aimAt, bonusAt, idleSince, menuSince, menuWindow = 200;
   boolean changed, playing = true, paused, pauseLatched, locked, busy, reset = true, boost, frozen, armed, inMenu;
   boolean menuOpen, confirmed, wasMenu, hitReady, empty, held, running, facingLeft, grounded = true, jumpReady;
@@ -32,22 +32,22 @@ class GameCanvas extends Canvas
   int[][] slots = new int[SPRITES][], table = new int[SPRITES][], points = new int[1][2], defaults = {{5, 2, 250}};
   byte[] bytes = new byte[SPRITES], seq = {5, 6};
   int[] frames = {200, 300}, counters = new int[1], order = new int[SPRITES], bonusLimits = {60}, bonusCounts = {0, 1, 1, 1, 1};
-  int[] targetA = new int[SPRITES], targetB = new int[SPRITES], targetC = new int[SPRITES], targetD = new int[SPRITES];
-  int[] aimA = new int[SPRITES], aimB = new int[SPRITES];
+  int[] targetFrame = new int[SPRITES], targetSteps = new int[SPRITES], targetDelay = new int[SPRITES], targetStep = new int[SPRITES];
+  int[] aimFrame = new int[SPRITES], aimSteps = new int[SPRITES];
   long[] lastTick = new long[SPRITES], timers = new long[SPRITES];
 
   GameCanvas()
   {
-    now = start = lastA = lastB = lastC = System.currentTimeMillis();
+    now = start = timersAt = counterAt = phaseAt = System.currentTimeMillis();
     for (int k = 0; k < SPRITES; k++) {
       order[k] = k;
       table[k] = new int[] {10 * k, 2 + k % 3, 100 + 25 * k};
-      targetA[k] = 70 + k;
-      targetB[k] = 3;
-      targetC[k] = 60;
-      targetD[k] = 1;
-      aimA[k] = 80 + k;
-      aimB[k] = 2;
+      targetFrame[k] = 70 + k;
+      targetSteps[k] = 3;
+      targetDelay[k] = 60;
+      targetStep[k] = 1;
+      aimFrame[k] = 80 + k;
+      aimSteps[k] = 2;
       spawnSlot(this, k, table[k][0], table[k][1], table[k][2]);
     }
     timers[order[watchSlot]] = 3000;
@@ -294,12 +294,12 @@ class GameCanvas extends Canvas
     game.facingLeft = !game.facingLeft;
   }
 
-  static void updateA(GameCanvas game)
+  static void updateTimers(GameCanvas game)
   {
     for (int k = 0; k < SPRITES; k++) {
       int t = game.order[k];
       if (game.timers[t] > 0) {
-        game.timers[t] = Math.max(0, game.timers[t] - (game.now - game.lastA));
+        game.timers[t] = Math.max(0, game.timers[t] - (game.now - game.timersAt));
         if (game.timers[t] == 0) {
           game.fired[k] = game.flags[k] = true;
         }
@@ -307,11 +307,11 @@ class GameCanvas extends Canvas
     }
   }
 
-  static void updateB(GameCanvas game) { game.counters[0] += (int) (game.now - game.lastB); }
+  static void updateCounter(GameCanvas game) { game.counters[0] += (int) (game.now - game.counterAt); }
 
-  static void updateC(GameCanvas game) { game.phase = game.counters[0] / 100 % 5; }
+  static void updatePhase(GameCanvas game) { game.phase = game.counters[0] / 100 % 5; }
 
-  static void updateD(GameCanvas game)
+  static void updateRequests(GameCanvas game)
   {
     for (int k = 0; k < SPRITES; k++) {
       if (game.fired[k] && game.target == -1) {
@@ -332,9 +332,9 @@ class GameCanvas extends Canvas
     }
   }
 
-  static void updateE(GameCanvas game) { game.bonusActive = game.bonusReady && game.bonusTimer > 0; }
+  static void updateBonus(GameCanvas game) { game.bonusActive = game.bonusReady && game.bonusTimer > 0; }
 
-  static void updateF(GameCanvas game, long now, int ax, int ay, int az) { game.seed = (int) (game.seed * 31L + now + ax + ay + az) & 0x7fffffff; }
+  static void updateSeed(GameCanvas game, long now, int ax, int ay, int az) { game.seed = (int) (game.seed * 31L + now + ax + ay + az) & 0x7fffffff; }
 
   static int getRandomOffset(GameCanvas game, int n) { return n * 5 - 20; }
 
@@ -388,8 +388,8 @@ class GameCanvas extends Canvas
   static int getSeed(GameCanvas game) { return game.seed; }
   static int getDrift(GameCanvas game) { return game.drift; }
   static long getFlashAt(GameCanvas game) { return game.flashAt; }
-  static long getPulseAt(GameCanvas game) { return game.pulseAt; }
-  static long getPulseAtB(GameCanvas game) { return game.pulseAtB; }
+  static long getPulseRaisedAt(GameCanvas game) { return game.pulseRaisedAt; }
+  static long getPulseLoweredAt(GameCanvas game) { return game.pulseLoweredAt; }
   static int getHoverSlot(GameCanvas game) { return game.hoverSlot; }
   static int getHoverArg(GameCanvas game) { return game.hoverArg; }
   static long getHoverAt(GameCanvas game) { return game.hoverAt; }
@@ -425,12 +425,12 @@ class GameCanvas extends Canvas
   static boolean[] getFired(GameCanvas game) { return game.fired; }
   static int[][] getPoints(GameCanvas game) { return game.points; }
   static boolean[] getTargetLatched(GameCanvas game) { return game.targetLatched; }
-  static int[] getTargetA(GameCanvas game) { return game.targetA; }
-  static int[] getTargetB(GameCanvas game) { return game.targetB; }
-  static int[] getTargetC(GameCanvas game) { return game.targetC; }
-  static int[] getTargetD(GameCanvas game) { return game.targetD; }
-  static int[] getAimA(GameCanvas game) { return game.aimA; }
-  static int[] getAimB(GameCanvas game) { return game.aimB; }
+  static int[] getTargetFrame(GameCanvas game) { return game.targetFrame; }
+  static int[] getTargetSteps(GameCanvas game) { return game.targetSteps; }
+  static int[] getTargetDelay(GameCanvas game) { return game.targetDelay; }
+  static int[] getTargetStep(GameCanvas game) { return game.targetStep; }
+  static int[] getAimFrame(GameCanvas game) { return game.aimFrame; }
+  static int[] getAimSteps(GameCanvas game) { return game.aimSteps; }
   static int[] getBonusLimits(GameCanvas game) { return game.bonusLimits; }
   static int[] getBonusCounts(GameCanvas game) { return game.bonusCounts; }
   static boolean isPlaying(GameCanvas game) { return game.playing; }
@@ -477,9 +477,9 @@ class GameCanvas extends Canvas
   static void setEmpty(GameCanvas game, boolean value) { game.empty = value; }
   static void setAmmo(GameCanvas game, int value) { game.ammo = value; }
   static void setKeyRepeat(GameCanvas game, int value) { game.keyRepeat = value; }
-  static void setLastA(GameCanvas game, long value) { game.lastA = value; }
-  static void setLastB(GameCanvas game, long value) { game.lastB = value; }
-  static void setLastC(GameCanvas game, long value) { game.lastC = value; }
+  static void setTimersAt(GameCanvas game, long value) { game.timersAt = value; }
+  static void setCounterAt(GameCanvas game, long value) { game.counterAt = value; }
+  static void setPhaseAt(GameCanvas game, long value) { game.phaseAt = value; }
   static void setHeld(GameCanvas game, boolean value) { game.held = value; }
   static void setKeyCode(GameCanvas game, int value) { game.keyCode = value; }
   static void setKeyFlag(GameCanvas game, boolean value) { game.keyFlag = value; }
@@ -488,8 +488,8 @@ class GameCanvas extends Canvas
   static void setPollAt(GameCanvas game, long value) { game.lastPoll = value; }
   static void setFlashTime(GameCanvas game, long value) { game.flashAt = value; }
   static void setPulse(GameCanvas game, boolean value) { game.pulse = value; }
-  static void setPulseTime(GameCanvas game, long value) { game.pulseAt = value; }
-  static void setPulseTimeB(GameCanvas game, long value) { game.pulseAtB = value; }
+  static void setPulseRaisedTime(GameCanvas game, long value) { game.pulseRaisedAt = value; }
+  static void setPulseLoweredTime(GameCanvas game, long value) { game.pulseLoweredAt = value; }
   static void setHoverTime(GameCanvas game, long value) { game.hoverAt = value; }
   static void setSelectedTime(GameCanvas game, long value) { game.selectedAt = value; }
   static void setTargetTime(GameCanvas game, long value) { game.targetAt = value; }

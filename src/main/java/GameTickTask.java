@@ -150,17 +150,17 @@ final class GameTickTask extends TimerTask
           this.game.repaint();
           return;
         }
-        GameCanvas.updateA(this.game);
-        GameCanvas.updateB(this.game);
-        GameCanvas.updateC(this.game);
-        GameCanvas.updateD(this.game);
+        GameCanvas.updateTimers(this.game);
+        GameCanvas.updateCounter(this.game);
+        GameCanvas.updatePhase(this.game);
+        GameCanvas.updateRequests(this.game);
         if (!GameCanvas.isPaused(this.game)) {
-          GameCanvas.updateE(this.game);
+          GameCanvas.updateBonus(this.game);
         }
-        GameCanvas.setLastA(this.game, GameCanvas.getNow(this.game));
-        GameCanvas.setLastB(this.game, GameCanvas.getNow(this.game));
-        GameCanvas.setLastC(this.game, GameCanvas.getNow(this.game));
-        GameCanvas.updateF(this.game, GameCanvas.getNow(this.game), GameCanvas.getAx(this.game), GameCanvas.getAy(this.game), GameCanvas.getAz(this.game));
+        GameCanvas.setTimersAt(this.game, GameCanvas.getNow(this.game));
+        GameCanvas.setCounterAt(this.game, GameCanvas.getNow(this.game));
+        GameCanvas.setPhaseAt(this.game, GameCanvas.getNow(this.game));
+        GameCanvas.updateSeed(this.game, GameCanvas.getNow(this.game), GameCanvas.getAx(this.game), GameCanvas.getAy(this.game), GameCanvas.getAz(this.game));
         // Levels 7 and 8 animate slot 0 here, with its delay taken per step from the frame table
         // when two-step is set.
         if ((GameCanvas.getLevel(this.game) >= 7) && (GameCanvas.getLevel(this.game) < 9))
@@ -301,15 +301,15 @@ final class GameTickTask extends TimerTask
         }
         // The pulse is raised and lowered on two separate 75 ms timers, so which one wins depends
         // on their timestamps.
-        if (GameCanvas.getNow(this.game) - GameCanvas.getPulseAt(this.game) > 75L)
+        if (GameCanvas.getNow(this.game) - GameCanvas.getPulseRaisedAt(this.game) > 75L)
         {
           GameCanvas.setPulse(this.game, true);
-          GameCanvas.setPulseTime(this.game, GameCanvas.getNow(this.game));
+          GameCanvas.setPulseRaisedTime(this.game, GameCanvas.getNow(this.game));
         }
-        if (GameCanvas.getNow(this.game) - GameCanvas.getPulseAtB(this.game) > 75L)
+        if (GameCanvas.getNow(this.game) - GameCanvas.getPulseLoweredAt(this.game) > 75L)
         {
           GameCanvas.setPulse(this.game, false);
-          GameCanvas.setPulseTimeB(this.game, GameCanvas.getNow(this.game));
+          GameCanvas.setPulseLoweredTime(this.game, GameCanvas.getNow(this.game));
         }
         if ((GameCanvas.getHoverSlot(this.game) != -1) && (GameCanvas.getNow(this.game) - GameCanvas.getHoverAt(this.game) > 50L))
         {
@@ -326,17 +326,17 @@ final class GameTickTask extends TimerTask
         if ((GameCanvas.getTarget(this.game) != -1) && (GameCanvas.getNow(this.game) - GameCanvas.getTargetAt(this.game) > GameCanvas.getTargetWindow(this.game)))
         {
           if ((GameCanvas.getTargetLatched(this.game)[GameCanvas.getTarget(this.game)]) && (GameCanvas.getNow(this.game) - GameCanvas.getTargetSince(this.game) > 5000L)) {
-            GameCanvas.fireTarget(this.game, GameCanvas.getTarget(this.game), GameCanvas.getTargetA(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetB(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetC(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetD(this.game)[GameCanvas.getTarget(this.game)]);
+            GameCanvas.fireTarget(this.game, GameCanvas.getTarget(this.game), GameCanvas.getTargetFrame(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetSteps(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetDelay(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetStep(this.game)[GameCanvas.getTarget(this.game)]);
           } else if (!GameCanvas.getTargetLatched(this.game)[GameCanvas.getTarget(this.game)]) {
-            GameCanvas.aimTarget(this.game, GameCanvas.getTarget(this.game), GameCanvas.getTargetA(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetB(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetC(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetD(this.game)[GameCanvas.getTarget(this.game)]);
+            GameCanvas.aimTarget(this.game, GameCanvas.getTarget(this.game), GameCanvas.getTargetFrame(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetSteps(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetDelay(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetStep(this.game)[GameCanvas.getTarget(this.game)]);
           } else {
-            GameCanvas.aimTarget(this.game, GameCanvas.getTarget(this.game), GameCanvas.getTargetA(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetB(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetC(this.game)[GameCanvas.getTarget(this.game)]);
+            GameCanvas.aimTarget(this.game, GameCanvas.getTarget(this.game), GameCanvas.getTargetFrame(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetSteps(this.game)[GameCanvas.getTarget(this.game)], GameCanvas.getTargetDelay(this.game)[GameCanvas.getTarget(this.game)]);
           }
           GameCanvas.setTargetTime(this.game, GameCanvas.getNow(this.game));
         }
         if ((GameCanvas.getAim(this.game) != -1) && (GameCanvas.getNow(this.game) - GameCanvas.getAimAt(this.game) > 75L))
         {
-          GameCanvas.fireAim(this.game, GameCanvas.getAim(this.game), GameCanvas.getAimA(this.game)[GameCanvas.getAim(this.game)], GameCanvas.getAimB(this.game)[GameCanvas.getAim(this.game)]);
+          GameCanvas.fireAim(this.game, GameCanvas.getAim(this.game), GameCanvas.getAimFrame(this.game)[GameCanvas.getAim(this.game)], GameCanvas.getAimSteps(this.game)[GameCanvas.getAim(this.game)]);
           GameCanvas.setAimTime(this.game, GameCanvas.getNow(this.game));
         }
         // The bonus timer rises by 6 per 100 ms while inactive, becoming ready at the first limit

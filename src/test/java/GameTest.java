@@ -236,11 +236,11 @@ public class GameTest
     tick(game);
     assertEquals(game.hoverArg, game.bytes[1]);
     assertEquals(game.selectedArg, game.bytes[5]);
-    assertEquals(game.aimA[6], game.bytes[6]);
+    assertEquals(game.aimFrame[6], game.bytes[6]);
     assertEquals(7, game.target);
     game.targetAt = 0;
     tick(game);
-    assertEquals(game.targetA[7], game.bytes[7]);
+    assertEquals(game.targetFrame[7], game.bytes[7]);
     assertEquals(-4, game.hoverSlot + game.selected + game.aim + game.target);
 
     game.fired[3] = true;
