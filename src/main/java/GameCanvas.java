@@ -362,7 +362,6 @@ class GameCanvas extends Canvas
   static long getDelay(GameCanvas game) { return game.delay; }
   static long getScrollX(GameCanvas game) { return game.scrollX; }
   static long getNow(GameCanvas game) { return game.now; }
-  static long getNowValue(GameCanvas game) { return game.now; }
   static long getStart(GameCanvas game) { return game.start; }
   static long getArmedAt(GameCanvas game) { return game.armedAt; }
   static long getArmWindow(GameCanvas game) { return game.armWindow; }
@@ -454,7 +453,7 @@ class GameCanvas extends Canvas
   static boolean isMenuOpen(GameCanvas game) { return game.menuOpen; }
   static boolean isConfirmed(GameCanvas game) { return game.confirmed; }
   static void setChanged(GameCanvas game, boolean value) { game.changed = value; }
-  static void setState(GameCanvas game, int value) { game.lastState = value; }
+  static void setLastState(GameCanvas game, int value) { game.lastState = value; }
   static void setTarget(GameCanvas game, int value) { game.target = value; }
   static void setTimeStamp(GameCanvas game, long value) { game.now = value; }
   static void setElapsedMs(GameCanvas game, long value) { game.elapsedMs = value; }
@@ -469,7 +468,7 @@ class GameCanvas extends Canvas
   static void setVelocityX(GameCanvas game, long value) { game.velocityX = value; }
   static void setVelocityY(GameCanvas game, long value) { game.velocityY = value; }
   static void setFrozen(GameCanvas game, boolean value) { game.frozen = value; }
-  static void setFiredAt(GameCanvas game, long value) { game.armedAt = value; }
+  static void setArmedAt(GameCanvas game, long value) { game.armedAt = value; }
   static void setHitReady(GameCanvas game, boolean value) { game.hitReady = value; }
   static void setPaused(GameCanvas game, boolean value) { game.paused = value; }
   static void setShotAt(GameCanvas game, long value) { game.shotAt = value; }
@@ -497,9 +496,8 @@ class GameCanvas extends Canvas
   static void setBonusReady(GameCanvas game, boolean value) { game.bonusReady = value; }
   static void setBonusTime(GameCanvas game, int value) { game.bonusTimer = value; }
   static void setBonusFlag(GameCanvas game, boolean value) { game.bonusFlag = value; }
-  static void setNowIdle(GameCanvas game, long value) { game.idleSince = value; }
+  static void setIdleSince(GameCanvas game, long value) { game.idleSince = value; }
   static void setMenuSince(GameCanvas game, long value) { game.menuSince = value; }
-  static void setNowMenu(GameCanvas game, long value) { game.menuSince = value; }
   static void setWasMenu(GameCanvas game, boolean value) { game.wasMenu = value; }
   static void setConfirmed(GameCanvas game, boolean value) { game.confirmed = value; }
   static void setPendingScreen(GameCanvas game, String value) { game.pendingScreen = value; }

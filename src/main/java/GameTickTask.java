@@ -28,7 +28,7 @@ final class GameTickTask extends TimerTask
     } else {
       GameCanvas.setChanged(this.game, false);
     }
-    GameCanvas.setState(this.game, state);
+    GameCanvas.setLastState(this.game, state);
     if (GameCanvas.getMode(this.game) != 3) {
       GameCanvas.setTarget(this.game, -10000);
     }
@@ -97,7 +97,7 @@ final class GameTickTask extends TimerTask
       if ((GameCanvas.isArmed(this.game)) && (GameCanvas.getNow(this.game) - GameCanvas.getArmedAt(this.game) > 50L))
       {
         GameCanvas.fireArmed(this.game);
-        GameCanvas.setFiredAt(this.game, GameCanvas.getNow(this.game));
+        GameCanvas.setArmedAt(this.game, GameCanvas.getNow(this.game));
       }
       else if ((!GameCanvas.isArmed(this.game)) && (GameCanvas.getNow(this.game) - GameCanvas.getArmedAt(this.game) > GameCanvas.getArmWindow(this.game)))
       {
@@ -372,7 +372,7 @@ final class GameTickTask extends TimerTask
       if (GameCanvas.getNow(this.game) - GameCanvas.getIdleSince(this.game) > 30L)
       {
         GameCanvas.resetIdle(this.game);
-        GameCanvas.setNowIdle(this.game, GameCanvas.getNow(this.game));
+        GameCanvas.setIdleSince(this.game, GameCanvas.getNow(this.game));
       }
     }
     else if (GameCanvas.getNow(this.game) - GameCanvas.getMenuSince(this.game) > GameCanvas.getMenuWindow(this.game))
@@ -402,7 +402,7 @@ final class GameTickTask extends TimerTask
             GameCanvas.setConfirmed(this.game, true);
             GameCanvas.finishGame(this.game);
           }
-          GameCanvas.setNowMenu(this.game, GameCanvas.getNowValue(this.game));
+          GameCanvas.setMenuSince(this.game, GameCanvas.getNow(this.game));
         }
       }
     }
