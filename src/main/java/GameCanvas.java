@@ -30,8 +30,8 @@ class GameCanvas extends Canvas
   boolean[] keys = new boolean[10], active = new boolean[SPRITES], latched = new boolean[SPRITES];
   boolean[] flags = new boolean[SPRITES], fired = new boolean[SPRITES], targetLatched = new boolean[SPRITES];
   int[][] slots = new int[SPRITES][], table = new int[SPRITES][], points = new int[1][2], defaults = {{5, 2, 250}};
-  byte[] bytes = new byte[SPRITES], seq = {5, 6};
-  int[] frames = {200, 300}, counters = new int[1], order = new int[SPRITES], bonusLimits = {60}, bonusCounts = {0, 1, 1, 1, 1};
+  byte[] frames = new byte[SPRITES], stepFrames = {5, 6};
+  int[] stepDelays = {200, 300}, counters = new int[1], order = new int[SPRITES], bonusLimits = {60}, bonusCounts = {0, 1, 1, 1, 1};
   int[] targetFrame = new int[SPRITES], targetSteps = new int[SPRITES], targetDelay = new int[SPRITES], targetStep = new int[SPRITES];
   int[] aimFrame = new int[SPRITES], aimSteps = new int[SPRITES];
   long[] lastTick = new long[SPRITES], timers = new long[SPRITES];
@@ -153,7 +153,7 @@ class GameCanvas extends Canvas
       g.drawImage(game.screen, 0, 0, anchor);
     } else {
       for (int k = 0; k < SPRITES; k++) {
-        g.drawString(String.valueOf(game.bytes[k]), 2 + k * game.getWidth() / SPRITES, 4, anchor);
+        g.drawString(String.valueOf(game.frames[k]), 2 + k * game.getWidth() / SPRITES, 4, anchor);
       }
       g.drawString("Level " + game.level + "  Ammo " + game.ammo + "/" + game.reserve, 2, 24, anchor);
       g.drawString("Bonus " + game.bonusTimer + (game.menuOpen ? "  Game over: 5" : ""), 2, 44, anchor);
@@ -163,7 +163,7 @@ class GameCanvas extends Canvas
 
   static void spawnSlot(GameCanvas game, int k, int frame, int steps, int delay, int step)
   {
-    game.bytes[k] = (byte) frame;
+    game.frames[k] = (byte) frame;
     game.slots[k] = new int[] {k, step, steps, delay};
     game.active[k] = true;
     game.lastTick[k] = game.now;
@@ -193,13 +193,13 @@ class GameCanvas extends Canvas
 
   static void hoverSlot(GameCanvas game, int k, int frame)
   {
-    game.bytes[k] = (byte) frame;
+    game.frames[k] = (byte) frame;
     game.hoverSlot = -1;
   }
 
   static void selectSlot(GameCanvas game, int k, int frame)
   {
-    game.bytes[k] = (byte) frame;
+    game.frames[k] = (byte) frame;
     game.selected = -1;
   }
 
@@ -409,11 +409,11 @@ class GameCanvas extends Canvas
   static String getName(GameCanvas game) { return game.name; }
   static boolean[] getKeys(GameCanvas game) { return game.keys; }
   static int[][] getSlots(GameCanvas game) { return game.slots; }
-  static int[] getFrames(GameCanvas game) { return game.frames; }
+  static int[] getStepDelays(GameCanvas game) { return game.stepDelays; }
   static boolean[] getActive(GameCanvas game) { return game.active; }
   static long[] getLastTick(GameCanvas game) { return game.lastTick; }
-  static byte[] getBytes(GameCanvas game) { return game.bytes; }
-  static byte[] getSeq(GameCanvas game) { return game.seq; }
+  static byte[] getFrames(GameCanvas game) { return game.frames; }
+  static byte[] getStepFrames(GameCanvas game) { return game.stepFrames; }
   static boolean[] getLatched(GameCanvas game) { return game.latched; }
   static int[][] getDefaults(GameCanvas game) { return game.defaults; }
   static int[][] getTable(GameCanvas game) { return game.table; }

@@ -168,7 +168,7 @@ final class GameTickTask extends TimerTask
           int k = GameCanvas.getSlots(this.game)[0][0];
           int n = GameCanvas.getSlots(this.game)[0][2];
           if (GameCanvas.isTwoStep(this.game)) {
-            this.game.lastDelay = GameCanvas.getFrames(this.game)[(GameCanvas.getSlots(this.game)[0][1] - 1)];
+            this.game.lastDelay = GameCanvas.getStepDelays(this.game)[(GameCanvas.getSlots(this.game)[0][1] - 1)];
           } else {
             this.game.lastDelay = GameCanvas.getSlots(this.game)[0][3];
           }
@@ -181,9 +181,9 @@ final class GameTickTask extends TimerTask
             {
               GameCanvas.getSlots(this.game)[0][1] = 1;
               if (GameCanvas.isTwoStep(this.game)) {
-                GameCanvas.getBytes(this.game)[k] = GameCanvas.getSeq(this.game)[(GameCanvas.getSlots(this.game)[0][1] - 1)];
+                GameCanvas.getFrames(this.game)[k] = GameCanvas.getStepFrames(this.game)[(GameCanvas.getSlots(this.game)[0][1] - 1)];
               } else {
-                GameCanvas.getBytes(this.game)[k] = ((byte)(GameCanvas.getBytes(this.game)[k] - (n - 1)));
+                GameCanvas.getFrames(this.game)[k] = ((byte)(GameCanvas.getFrames(this.game)[k] - (n - 1)));
               }
               if (GameCanvas.getLatched(this.game)[k]) {
                 GameCanvas.spawnSlot(this.game, k, GameCanvas.getDefaults(this.game)[0][0], GameCanvas.getDefaults(this.game)[0][1], GameCanvas.getDefaults(this.game)[0][2], 1);
@@ -202,12 +202,12 @@ final class GameTickTask extends TimerTask
               GameCanvas.getSlots(this.game)[0][1] += 1;
               if (GameCanvas.isTwoStep(this.game))
               {
-                GameCanvas.getBytes(this.game)[k] = GameCanvas.getSeq(this.game)[(GameCanvas.getSlots(this.game)[0][1] - 1)];
-                GameCanvas.getFlags(this.game)[k] = (GameCanvas.getBytes(this.game)[k] == 6);
+                GameCanvas.getFrames(this.game)[k] = GameCanvas.getStepFrames(this.game)[(GameCanvas.getSlots(this.game)[0][1] - 1)];
+                GameCanvas.getFlags(this.game)[k] = (GameCanvas.getFrames(this.game)[k] == 6);
               }
               else
               {
-                GameCanvas.getBytes(this.game)[k] += 1;
+                GameCanvas.getFrames(this.game)[k] += 1;
               }
             }
             GameCanvas.getLastTick(this.game)[0] = GameCanvas.getNow(this.game);
@@ -231,14 +231,14 @@ final class GameTickTask extends TimerTask
                 GameCanvas.getTimers(this.game)[GameCanvas.getOrder(this.game)[GameCanvas.getWatchSlot(this.game)]] = -1L;
               }
               GameCanvas.getSlots(this.game)[m][1] = 1;
-              GameCanvas.getBytes(this.game)[k] = ((byte)(GameCanvas.getBytes(this.game)[k] - (n - 1)));
+              GameCanvas.getFrames(this.game)[k] = ((byte)(GameCanvas.getFrames(this.game)[k] - (n - 1)));
               if (!GameCanvas.getLatched(this.game)[k]) {
                 GameCanvas.spawnSlot(this.game, k, (byte)GameCanvas.getTable(this.game)[k][0], GameCanvas.getTable(this.game)[k][1], GameCanvas.getTable(this.game)[k][2], 1);
               }
             }
             else
             {
-              GameCanvas.getBytes(this.game)[k] += 1;
+              GameCanvas.getFrames(this.game)[k] += 1;
               GameCanvas.getSlots(this.game)[m][1] += 1;
             }
             GameCanvas.getLastTick(this.game)[m] = GameCanvas.getNow(this.game);

@@ -176,10 +176,10 @@ public class GameTest
     int[] frames = new int[4];
     for (int i = 0; i < 4; i++) {
       tick(game);
-      frames[i] = game.bytes[6];
+      frames[i] = game.frames[6];
     }
     assertArrayEquals(new int[] {11, 12, 13, 10}, frames);
-    assertEquals(game.table[4][0], game.bytes[4]);
+    assertEquals(game.table[4][0], game.frames[4]);
     assertEquals(game.table[4][1], game.slots[4][2]);
 
     game.timers[game.order[game.watchSlot]] = 0;
@@ -193,11 +193,11 @@ public class GameTest
     game.scrollX = GameCanvas.LEVEL_LENGTH;
     tick(game);
     assertEquals(8, game.level);
-    assertEquals(game.seq[0], game.bytes[0]);
+    assertEquals(game.stepFrames[0], game.frames[0]);
     game.lastTick[0] = ago(1000);
     tick(game);
-    assertEquals(game.seq[1], game.bytes[0]);
-    assertEquals(game.frames[0], game.lastDelay);
+    assertEquals(game.stepFrames[1], game.frames[0]);
+    assertEquals(game.stepDelays[0], game.lastDelay);
     assertTrue(game.flags[0]);
   }
 
@@ -209,7 +209,7 @@ public class GameTest
     assertEquals("the reset request leaves key 2 held", Canvas.KEY_NUM1, game.keyCode);
     game.lastPoll = 0;
     tick(game);
-    assertEquals(3, game.bytes[4]);
+    assertEquals(3, game.frames[4]);
     assertEquals(6, game.slots[4][2]);
     game.cooldown = 2;
     game.lastPoll = 0;
@@ -234,13 +234,13 @@ public class GameTest
     game.target = 7;
     game.targetAt = ago(0);
     tick(game);
-    assertEquals(game.hoverArg, game.bytes[1]);
-    assertEquals(game.selectedArg, game.bytes[5]);
-    assertEquals(game.aimFrame[6], game.bytes[6]);
+    assertEquals(game.hoverArg, game.frames[1]);
+    assertEquals(game.selectedArg, game.frames[5]);
+    assertEquals(game.aimFrame[6], game.frames[6]);
     assertEquals(7, game.target);
     game.targetAt = 0;
     tick(game);
-    assertEquals(game.targetFrame[7], game.bytes[7]);
+    assertEquals(game.targetFrame[7], game.frames[7]);
     assertEquals(-4, game.hoverSlot + game.selected + game.aim + game.target);
 
     game.fired[3] = true;
