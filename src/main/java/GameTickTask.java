@@ -1,4 +1,5 @@
 import java.util.TimerTask;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Periodic game tick: updates timing, input and game state, then repaints.
@@ -188,7 +189,7 @@ final class GameTickTask extends TimerTask
               if (GameCanvas.getLatched(this.game)[k]) {
                 GameCanvas.spawnSlot(this.game, k, GameCanvas.getDefaults(this.game)[0][0], GameCanvas.getDefaults(this.game)[0][1], GameCanvas.getDefaults(this.game)[0][2], 1);
               } else {
-                GameCanvas.spawnSlot(this.game, k, (byte)GameCanvas.getTable(this.game)[k][0], GameCanvas.getTable(this.game)[k][1], GameCanvas.getTable(this.game)[k][2], 1);
+                GameCanvas.spawnSlot(this.game, k, GameCanvas.getTable(this.game)[k][0], GameCanvas.getTable(this.game)[k][1], GameCanvas.getTable(this.game)[k][2], 1);
               }
               GameCanvas.getFlags(this.game)[k] = true;
               if (GameCanvas.isTwoStep(this.game)) {
@@ -233,7 +234,7 @@ final class GameTickTask extends TimerTask
               GameCanvas.getSlots(this.game)[m][1] = 1;
               GameCanvas.getFrames(this.game)[k] = ((byte)(GameCanvas.getFrames(this.game)[k] - (n - 1)));
               if (!GameCanvas.getLatched(this.game)[k]) {
-                GameCanvas.spawnSlot(this.game, k, (byte)GameCanvas.getTable(this.game)[k][0], GameCanvas.getTable(this.game)[k][1], GameCanvas.getTable(this.game)[k][2], 1);
+                GameCanvas.spawnSlot(this.game, k, GameCanvas.getTable(this.game)[k][0], GameCanvas.getTable(this.game)[k][1], GameCanvas.getTable(this.game)[k][2], 1);
               }
             }
             else
@@ -254,9 +255,9 @@ final class GameTickTask extends TimerTask
           // Key 5 or an active cooldown takes priority over keys 1, 2, 3 and 8, which count only
           // while key 0 is up.
           if ((GameCanvas.getKeys(this.game)[5]) || (GameCanvas.getCooldown(this.game) > 0)) {
-            GameCanvas.setKeyCode(this.game, 53);
+            GameCanvas.setKeyCode(this.game, Canvas.KEY_NUM5);
           } else if (((GameCanvas.getKeys(this.game)[1]) || (GameCanvas.getKeys(this.game)[2]) || (GameCanvas.getKeys(this.game)[3]) || (GameCanvas.getKeys(this.game)[8])) && (!GameCanvas.getKeys(this.game)[0])) {
-            GameCanvas.setKeyCode(this.game, 49);
+            GameCanvas.setKeyCode(this.game, Canvas.KEY_NUM1);
           } else {
             GameCanvas.setKeyCode(this.game, -10000);
           }
@@ -343,7 +344,7 @@ final class GameTickTask extends TimerTask
         // minus 6, and falls by 3 while active until it reaches 0.
         if ((!GameCanvas.isSwitching(this.game)) && (GameCanvas.getDirection(this.game) == 2) && (GameCanvas.getNow(this.game) - GameCanvas.getBonusAt(this.game) > 100L))
         {
-          if (GameCanvas.isBonusActive(this.game) == false)
+          if (!GameCanvas.isBonusActive(this.game))
           {
             GameCanvas.raiseBonusTimer(this.game, 6);
             if (GameCanvas.getBonusTimer(this.game) >= GameCanvas.getBonusLimits(this.game)[0] - 6) {

@@ -34,10 +34,7 @@ public class MeatToEat extends MIDlet {
 	  if (game == null) {
 		  game = new GameCanvas();
 
-		  Display display= Display.getDisplay(this);
-	  	  
-
-		  display.setCurrent(game);
+		  Display.getDisplay(this).setCurrent(game);
 	  }
 
 	
